@@ -38,6 +38,16 @@ public class PreviewAndLockActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
 
+    private static void hold(View finger, long millis) throws InterruptedException {
+        touch(finger, MotionEvent.ACTION_DOWN);
+        Thread.sleep(millis);
+        touch(finger, MotionEvent.ACTION_UP);
+    }
+
+    private static int backgroundOf(View screen) {
+        return shadowOf(screen.findViewById(R.id.linearBg).getBackground()).getCreatedFromResId();
+    }
+
     private static int imageOf(View view) {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
@@ -51,8 +61,7 @@ public class PreviewAndLockActivityTest {
         prefs.edit().putString("bg", "4").apply();
         StartActivity.repeatCount = "1";
         PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class).setup().get();
-        assertEquals(R.drawable.bg5,
-                shadowOf(activity.findViewById(R.id.linearBg).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bg5, backgroundOf(activity.getWindow().getDecorView()));
         View finger = activity.findViewById(R.id.fingerprintImg);
 
         touch(finger, MotionEvent.ACTION_DOWN);
@@ -66,9 +75,7 @@ public class PreviewAndLockActivityTest {
         assertEquals("Access Denied...", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        touch(finger, MotionEvent.ACTION_DOWN);
-        Thread.sleep(1100);
-        touch(finger, MotionEvent.ACTION_UP);
+        hold(finger, 1100);
         assertEquals("Your Smart Phone Is Unlocked", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
@@ -80,18 +87,14 @@ public class PreviewAndLockActivityTest {
         View overlay = activity.overlayLayout;
         assertTrue(windowViews(activity).contains(overlay));
         assertEquals(View.GONE, overlay.findViewById(R.id.lltop).getVisibility());
-        assertEquals(R.drawable.bg1,
-                shadowOf(overlay.findViewById(R.id.linearBg).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bg1, backgroundOf(overlay));
         View finger = overlay.findViewById(R.id.fingerprintImg);
 
-        touch(finger, MotionEvent.ACTION_DOWN);
-        touch(finger, MotionEvent.ACTION_UP);
+        hold(finger, 0);
         assertEquals(R.drawable.fingerprint_acces_denied, imageOf(finger));
         assertEquals("Access Denied...", ShadowToast.getTextOfLatestToast());
 
-        touch(finger, MotionEvent.ACTION_DOWN);
-        Thread.sleep(2100);
-        touch(finger, MotionEvent.ACTION_UP);
+        hold(finger, 2100);
         assertEquals("Your Smart Phone Is Unlocked", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
@@ -103,12 +106,9 @@ public class PreviewAndLockActivityTest {
     public void lockTakesStoredCountAndBackground() throws Exception {
         prefs.edit().putString("count", "1").putString("bg", "6").apply();
         View overlay = Robolectric.buildActivity(LockActivity.class).setup().get().overlayLayout;
-        assertEquals(R.drawable.bg7,
-                shadowOf(overlay.findViewById(R.id.linearBg).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bg7, backgroundOf(overlay));
         View finger = overlay.findViewById(R.id.fingerprintImg);
-        touch(finger, MotionEvent.ACTION_DOWN);
-        Thread.sleep(1100);
-        touch(finger, MotionEvent.ACTION_UP);
+        hold(finger, 1100);
         assertEquals("Your Smart Phone Is Unlocked", ShadowToast.getTextOfLatestToast());
     }
 }
