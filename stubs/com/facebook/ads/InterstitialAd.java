@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK (not rebuilt): an interstitial that never fills;
-// loadAd answers no fill through onError, and nothing is ever loaded or shown.
+// loadAd answers no fill through onError, nothing is ever loaded or shown, and destroy drops the listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -26,5 +26,9 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

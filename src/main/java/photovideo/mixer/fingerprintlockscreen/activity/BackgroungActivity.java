@@ -194,5 +194,12 @@ public class BackgroungActivity extends Activity implements
         finish();
         loadPublisherAd();
     }
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
 
 }

@@ -72,7 +72,7 @@ public class LockActivity extends AppCompatActivity {
 
         SharedPreferences ttt = PreferenceManager.getDefaultSharedPreferences(this);
         storedCode = ttt.getString("count", "");
-        BackgroungActivity.backgroundId = ttt.getString("bg", "");
+        BackgroungActivity.backgroundId = ttt.getString("bg", "0");
         if (storedCode.equalsIgnoreCase("")) {
             storedCode="2";
             BackgroungActivity.backgroundId="0";

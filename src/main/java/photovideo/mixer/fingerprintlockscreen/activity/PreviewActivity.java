@@ -199,5 +199,12 @@ public class PreviewActivity extends AppCompatActivity implements
         finish();
         loadPublisherAd();
     }
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
 
 }

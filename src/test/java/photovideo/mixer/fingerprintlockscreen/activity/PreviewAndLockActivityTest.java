@@ -104,7 +104,9 @@ public class PreviewAndLockActivityTest {
 
     @Test
     public void lockTakesStoredCountAndBackground() throws Exception {
-        prefs.edit().putString("count", "1").putString("bg", "6").apply();
+        prefs.edit().putString("count", "1").apply();
+        assertEquals(R.drawable.bg1, backgroundOf(Robolectric.buildActivity(LockActivity.class).setup().get().overlayLayout));
+        prefs.edit().putString("bg", "6").apply();
         View overlay = Robolectric.buildActivity(LockActivity.class).setup().get().overlayLayout;
         assertEquals(R.drawable.bg7, backgroundOf(overlay));
         View finger = overlay.findViewById(R.id.fingerprintImg);
