@@ -49,7 +49,7 @@ public class BackgroungActivity extends Activity implements
         backImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
 
             }
@@ -122,14 +122,14 @@ public class BackgroungActivity extends Activity implements
 
         backgroundId = String.valueOf(position);
         prefs = PreferenceManager.getDefaultSharedPreferences(BackgroungActivity.this);
-        SharedPreferences.Editor spe = prefs.edit();
-        spe.putString("bg", backgroundId);
-        spe.apply();
+        SharedPreferences.Editor backgroundEditor = prefs.edit();
+        backgroundEditor.putString("bg", backgroundId);
+        backgroundEditor.apply();
 
         prefs = PreferenceManager.getDefaultSharedPreferences(BackgroungActivity.this);
-        SharedPreferences.Editor spee = prefs.edit();
-        spee.putInt("bgselect", position);
-        spee.apply();
+        SharedPreferences.Editor selectionEditor = prefs.edit();
+        selectionEditor.putInt("bgselect", position);
+        selectionEditor.apply();
 
         adapter.notifyDataSetChanged();
         finish();

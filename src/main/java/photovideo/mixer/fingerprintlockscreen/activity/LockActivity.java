@@ -41,18 +41,18 @@ public class LockActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WindowManager.LayoutParams localLayoutParams;
+        WindowManager.LayoutParams layoutParams;
 
         requestWindowFeature(1);
         if (Build.VERSION.SDK_INT >= 23) {
-            localLayoutParams = new WindowManager.LayoutParams(
+            layoutParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.TYPE_TOAST,
                     WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                             | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                             | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
                     PixelFormat.TRANSLUCENT);
         } else {
-            localLayoutParams = new WindowManager.LayoutParams(
+            layoutParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
                     WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                             | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
@@ -63,16 +63,16 @@ public class LockActivity extends AppCompatActivity {
 
         windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         overlayLayout = new RelativeLayout(getBaseContext());
-        getWindow().setAttributes(localLayoutParams);
+        getWindow().setAttributes(layoutParams);
         View.inflate(LockActivity.this, R.layout.activity_preview, overlayLayout);
-        windowManager.addView(overlayLayout, localLayoutParams);
+        windowManager.addView(overlayLayout, layoutParams);
 
         topLayout = (LinearLayout) overlayLayout.findViewById(R.id.lltop);
         topLayout.setVisibility(View.GONE);
 
-        SharedPreferences ttt = PreferenceManager.getDefaultSharedPreferences(this);
-        storedCode = ttt.getString("count", "");
-        BackgroungActivity.backgroundId = ttt.getString("bg", "0");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        storedCode = prefs.getString("count", "");
+        BackgroungActivity.backgroundId = prefs.getString("bg", "0");
         if (storedCode.equalsIgnoreCase("")) {
             storedCode="2";
             BackgroungActivity.backgroundId="0";

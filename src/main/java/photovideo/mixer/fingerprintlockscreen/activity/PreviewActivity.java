@@ -47,8 +47,8 @@ public class PreviewActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_preview);
         loadFacebookAd();
         initPublisherAd();
-        SharedPreferences ttt = PreferenceManager.getDefaultSharedPreferences(this);
-        BackgroungActivity.backgroundId = ttt.getString("bg", "");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        BackgroungActivity.backgroundId = prefs.getString("bg", "");
         if (BackgroungActivity.backgroundId.equalsIgnoreCase("")) {
             BackgroungActivity.backgroundId="0";
 
@@ -59,7 +59,7 @@ public class PreviewActivity extends AppCompatActivity implements
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
 
             }
