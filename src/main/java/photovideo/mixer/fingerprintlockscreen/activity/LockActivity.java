@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -43,8 +44,8 @@ public class LockActivity extends AppCompatActivity {
 
         WindowManager.LayoutParams layoutParams;
 
-        requestWindowFeature(1);
-        if (Build.VERSION.SDK_INT >= 23) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             layoutParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.TYPE_TOAST,
                     WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
@@ -122,8 +123,8 @@ public class LockActivity extends AppCompatActivity {
                         scanAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.ABSOLUTE, 0f,
                                 TranslateAnimation.RELATIVE_TO_PARENT, 0f, TranslateAnimation.RELATIVE_TO_PARENT, 1.0f);
                         scanAnimation.setDuration(1000);
-                        scanAnimation.setRepeatCount(-1);
-                        scanAnimation.setRepeatCount(-1);
+                        scanAnimation.setRepeatCount(Animation.INFINITE);
+                        scanAnimation.setRepeatCount(Animation.INFINITE);
                         scanAnimation.setRepeatMode(Animation.REVERSE);
                         scanAnimation.setInterpolator(new LinearInterpolator());
                         scanLine.setAnimation(scanAnimation);
@@ -132,7 +133,7 @@ public class LockActivity extends AppCompatActivity {
                                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         rotateAnimation.setInterpolator(new LinearInterpolator());
                         rotateAnimation.setDuration(500);
-                        rotateAnimation.setRepeatCount(-1);
+                        rotateAnimation.setRepeatCount(Animation.INFINITE);
                         rotationImage.startAnimation(rotateAnimation);
                         return true;
 

@@ -104,8 +104,8 @@ public class PreviewActivity extends AppCompatActivity implements
                         scanAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.ABSOLUTE, 0f,
                                 TranslateAnimation.RELATIVE_TO_PARENT, 0f, TranslateAnimation.RELATIVE_TO_PARENT, 1.0f);
                         scanAnimation.setDuration(1000);
-                        scanAnimation.setRepeatCount(-1);
-                        scanAnimation.setRepeatCount(-1);
+                        scanAnimation.setRepeatCount(Animation.INFINITE);
+                        scanAnimation.setRepeatCount(Animation.INFINITE);
                         scanAnimation.setRepeatMode(Animation.REVERSE);
                         scanAnimation.setInterpolator(new LinearInterpolator());
                         scanLine.setAnimation(scanAnimation);
@@ -116,7 +116,7 @@ public class PreviewActivity extends AppCompatActivity implements
                                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         rotateAnimation.setInterpolator(new LinearInterpolator());
                         rotateAnimation.setDuration(500);
-                        rotateAnimation.setRepeatCount(-1);
+                        rotateAnimation.setRepeatCount(Animation.INFINITE);
                         rotationImage.startAnimation(rotateAnimation);
                         return true;
 
