@@ -45,7 +45,7 @@ public class BackgroungActivity extends Activity implements
         setContentView(R.layout.activity_backgroung);
         loadFacebookAd();
         initPublisherAd();
-        backImage = (ImageView) findViewById(R.id.imgback);
+        backImage = findViewById(R.id.imgback);
         backImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -54,7 +54,7 @@ public class BackgroungActivity extends Activity implements
 
             }
         });
-        gridView = (GridView) findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
         adapter = new WallpaperAdapter(BackgroungActivity.this, backgroundDrawables);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(BackgroungActivity.this);
@@ -96,8 +96,8 @@ public class BackgroungActivity extends Activity implements
 
             ViewHolder holder = new ViewHolder();
 
-            holder.thumbnail = (ImageView) view.findViewById(R.id.iv1);
-            holder.selectedMark = (ImageView) view.findViewById(R.id.iv2);
+            holder.thumbnail = view.findViewById(R.id.iv1);
+            holder.selectedMark = view.findViewById(R.id.iv2);
             holder.thumbnail.setImageResource(backgrounds[position]);
 
             prefs = PreferenceManager.getDefaultSharedPreferences(BackgroungActivity.this);

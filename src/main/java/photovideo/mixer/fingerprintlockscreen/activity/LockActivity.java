@@ -68,7 +68,7 @@ public class LockActivity extends AppCompatActivity {
         View.inflate(LockActivity.this, R.layout.activity_preview, overlayLayout);
         windowManager.addView(overlayLayout, layoutParams);
 
-        topLayout = (LinearLayout) overlayLayout.findViewById(R.id.lltop);
+        topLayout = overlayLayout.findViewById(R.id.lltop);
         topLayout.setVisibility(View.GONE);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -83,7 +83,7 @@ public class LockActivity extends AppCompatActivity {
             BackgroungActivity.backgroundId = BackgroungActivity.backgroundId;
         }
 
-        bgLayout = (LinearLayout) overlayLayout.findViewById(R.id.linearBg);
+        bgLayout = overlayLayout.findViewById(R.id.linearBg);
         Log.e("tag", "asd" + BackgroungActivity.backgroundId);
         if (BackgroungActivity.backgroundId != null) {
             if (BackgroungActivity.backgroundId.equals("0")) {
@@ -105,10 +105,10 @@ public class LockActivity extends AppCompatActivity {
             }
         }
 
-        scanLine = (ImageView) overlayLayout.findViewById(R.id.line);
-        rotationImage = (ImageView) overlayLayout.findViewById(R.id.imgRotation);
-        rotationImage1 = (ImageView) overlayLayout.findViewById(R.id.imgRotation1);
-        fingerprintImage = (ImageView) overlayLayout.findViewById(R.id.fingerprintImg);
+        scanLine = overlayLayout.findViewById(R.id.line);
+        rotationImage = overlayLayout.findViewById(R.id.imgRotation);
+        rotationImage1 = overlayLayout.findViewById(R.id.imgRotation1);
+        fingerprintImage = overlayLayout.findViewById(R.id.fingerprintImg);
         scanLine.setVisibility(View.GONE);
         fingerprintImage.setOnTouchListener(new View.OnTouchListener() {
 

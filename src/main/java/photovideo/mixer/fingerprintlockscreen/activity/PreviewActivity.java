@@ -55,7 +55,7 @@ public class PreviewActivity extends AppCompatActivity implements
         } else {
             BackgroungActivity.backgroundId = BackgroungActivity.backgroundId;
         }
-        backButton = (ImageView) findViewById(R.id.imgback);
+        backButton = findViewById(R.id.imgback);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -64,7 +64,7 @@ public class PreviewActivity extends AppCompatActivity implements
 
             }
         });
-        bgLayout = (LinearLayout) findViewById(R.id.linearBg);
+        bgLayout = findViewById(R.id.linearBg);
         Log.e("tag", "asd" + BackgroungActivity.backgroundId);
         if (BackgroungActivity.backgroundId != null) {
             if (BackgroungActivity.backgroundId.equals("0")) {
@@ -86,10 +86,10 @@ public class PreviewActivity extends AppCompatActivity implements
             }
         }
 
-        scanLine = (ImageView) findViewById(R.id.line);
-        rotationImage = (ImageView) findViewById(R.id.imgRotation);
-        rotationImage1 = (ImageView) findViewById(R.id.imgRotation1);
-        fingerprintImage = (ImageView) findViewById(R.id.fingerprintImg);
+        scanLine = findViewById(R.id.line);
+        rotationImage = findViewById(R.id.imgRotation);
+        rotationImage1 = findViewById(R.id.imgRotation1);
+        fingerprintImage = findViewById(R.id.fingerprintImg);
         scanLine.setVisibility(View.GONE);
         fingerprintImage.setOnTouchListener(new View.OnTouchListener() {
 

@@ -28,7 +28,7 @@ public class StartActivity extends AppCompatActivity {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         repeatCount = prefs.getString("count", "2");
 
-        countSpinner = (Spinner) findViewById(R.id.spinnerCount);
+        countSpinner = findViewById(R.id.spinnerCount);
         countSpinner.setSelection(Integer.parseInt(repeatCount) - 1);
         countSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -43,7 +43,7 @@ public class StartActivity extends AppCompatActivity {
             }
         });
 
-        backgroundButton = (Button) findViewById(R.id.btnBackground);
+        backgroundButton = findViewById(R.id.btnBackground);
         backgroundButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -51,7 +51,7 @@ public class StartActivity extends AppCompatActivity {
                 startActivity(new Intent(StartActivity.this, BackgroungActivity.class));
             }
         });
-        previewButton = (Button) findViewById(R.id.btnPreview);
+        previewButton = findViewById(R.id.btnPreview);
         previewButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -59,7 +59,7 @@ public class StartActivity extends AppCompatActivity {
                 startActivity(new Intent(StartActivity.this, PreviewActivity.class));
             }
         });
-        lockButton = (Button) findViewById(R.id.btnLock);
+        lockButton = findViewById(R.id.btnLock);
         lockButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
