@@ -78,9 +78,6 @@ public class LockActivity extends AppCompatActivity {
             storedCode="2";
             BackgroungActivity.backgroundId="0";
 
-        } else {
-            storedCode = storedCode;
-            BackgroungActivity.backgroundId = BackgroungActivity.backgroundId;
         }
 
         bgLayout = overlayLayout.findViewById(R.id.linearBg);
@@ -123,7 +120,6 @@ public class LockActivity extends AppCompatActivity {
                         scanAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.ABSOLUTE, 0f,
                                 TranslateAnimation.RELATIVE_TO_PARENT, 0f, TranslateAnimation.RELATIVE_TO_PARENT, 1.0f);
                         scanAnimation.setDuration(1000);
-                        scanAnimation.setRepeatCount(Animation.INFINITE);
                         scanAnimation.setRepeatCount(Animation.INFINITE);
                         scanAnimation.setRepeatMode(Animation.REVERSE);
                         scanAnimation.setInterpolator(new LinearInterpolator());

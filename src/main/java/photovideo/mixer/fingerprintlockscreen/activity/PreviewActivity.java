@@ -52,8 +52,6 @@ public class PreviewActivity extends AppCompatActivity implements
         if (BackgroungActivity.backgroundId.equalsIgnoreCase("")) {
             BackgroungActivity.backgroundId="0";
 
-        } else {
-            BackgroungActivity.backgroundId = BackgroungActivity.backgroundId;
         }
         backButton = findViewById(R.id.imgback);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +102,6 @@ public class PreviewActivity extends AppCompatActivity implements
                         scanAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.ABSOLUTE, 0f,
                                 TranslateAnimation.RELATIVE_TO_PARENT, 0f, TranslateAnimation.RELATIVE_TO_PARENT, 1.0f);
                         scanAnimation.setDuration(1000);
-                        scanAnimation.setRepeatCount(Animation.INFINITE);
                         scanAnimation.setRepeatCount(Animation.INFINITE);
                         scanAnimation.setRepeatMode(Animation.REVERSE);
                         scanAnimation.setInterpolator(new LinearInterpolator());
